@@ -1,0 +1,6 @@
+package beldetia.struc;
+
+/** An atom. */
+public class MolAtom
+{
+}

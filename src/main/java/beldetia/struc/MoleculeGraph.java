@@ -1,0 +1,6 @@
+package beldetia.struc;
+
+/** A molecule's graph. */
+public class MoleculeGraph extends CGraph
+{
+}
