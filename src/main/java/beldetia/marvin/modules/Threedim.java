@@ -1,7 +1,6 @@
 package beldetia.marvin.modules;
 
 import beldetia.marvin.util.MarvinModule;
-import beldetia.struc.CGraph;
 import beldetia.struc.DPoint3;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
@@ -12,7 +11,7 @@ public class Threedim extends MarvinModule
 	//Z coordinates are set to positive values: ranges from 0 to 2^30. 
 	private static final int HASH_MULTIPLIER = 31;
 	private static final long MAX_INT_VALUE = ((long)1<<31) - 1;
-	private static final long INT_MASK = (long)Integer.MAX_VALUE;	
+	private static final long INT_MASK = Integer.MAX_VALUE;	
 	private static final double Z_OFFSET = 1.0737418245E09;
 	private Object[] sortedItems = null;
 	private Object[] scratchItems = null;
@@ -50,7 +49,7 @@ public class Threedim extends MarvinModule
 					// Key is the truncated (Z_OFFSET - z) in the high half and the item index in
 					// the low bits, so ascending keys give descending z. For example, z = 2.7
 					// gives 1073741821. The index makes every key distinct.
-					sortKeys[i] = (((long)(Z_OFFSET - coords[((CGraph)mg).indexOf( (MolAtom)items[i] )].z)) & INT_MASK) << 32 | i; 
+					sortKeys[i] = (((long)(Z_OFFSET - coords[mg.indexOf( (MolAtom)items[i] )].z)) & INT_MASK) << 32 | i; 
 						
 				} else {				
 					if (items[i] instanceof MolBond){
@@ -65,11 +64,11 @@ public class Threedim extends MarvinModule
 					int n = 0;
 					double zs = 0;
 					if (ma1 != null) {
-						zs +=coords[((CGraph)mg).indexOf(ma1)].z; 
+						zs +=coords[mg.indexOf(ma1)].z; 
 						n++;
 					}
 					if (ma2 != null) {
-						zs +=coords[((CGraph)mg).indexOf(ma2)].z; 
+						zs +=coords[mg.indexOf(ma2)].z; 
 						n++;
 					}
 					// A bond with both ends null keeps depth 0.
