@@ -43,7 +43,7 @@ public class Threedim extends MarvinModule
 		}
 		
 		if (sortKeys != null){
-			//Build hash keys for items.
+			//Build sort keys for items.
 			for (i = count - 1; i >= 0; --i){
 				if (items[i] instanceof MolAtom){
 					// Key is the truncated (Z_OFFSET - z) in the high half and the item index in
